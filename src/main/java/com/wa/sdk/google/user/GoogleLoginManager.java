@@ -99,6 +99,22 @@ public class GoogleLoginManager implements
         this.initialized = true;
     }
 
+    public void login(Activity activity, WACallback callback, String extraInfo) {
+        this.activityRef = new WeakReference(activity);
+        this.callback = callback;
+        this.extraInfo = extraInfo;
+        signIn(null);
+    }
+
+    public WAUser googleUser() {
+        return googleUser;
+    }
+
+    public void signOut() {
+        googleUser = null;
+        clearAccountAndReconnect();
+    }
+
     private void registerRequestCallback(int requestCode, WACallbackManagerImpl.Callback callback) {
         WACallbackManager.getInstance().registerCallbackImpl(requestCode, callback);
     }

@@ -1,0 +1,4 @@
+package com.wa.sdk.user.observer;
+
+public interface WAUserObserver {
+}
