@@ -13,6 +13,7 @@ import com.wa.sdk.common.model.WACallback;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,6 +40,12 @@ public abstract class GameTestCase {
     public void startGame() {
         activity = start();
         bridge = (WingBridge) webView(activity).getJavascriptInterface(MainActivity.BRIDGE_NAME);
+    }
+
+    /** Runs what is left on the UI thread, so that no test leaves a half-done step behind. */
+    @After
+    public void settle() {
+        idle();
     }
 
     protected static MainActivity start() {
