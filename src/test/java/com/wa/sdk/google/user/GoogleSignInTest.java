@@ -1,6 +1,7 @@
 package com.wa.sdk.google.user;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -62,6 +63,11 @@ public class GoogleSignInTest extends GameTestCase {
         assertTrue(login.result.getUserId().matches("\\d+"));
         assertEquals(36, login.result.getToken().length());
         assertTrue(logs(WingaTrack.TAG).contains("ghwPostThirdPartyLogin platform=GOOGLE result=200"));
+
+        Answers<WALoginResult> again = new Answers<>();
+        pick(signIn(again), Activity.RESULT_OK, account("g-1", "Ann", "id-token-2"));
+        assertEquals(login.result.getUserId(), again.result.getUserId());
+        assertNotEquals(login.result.getToken(), again.result.getToken());
     }
 
     @Test
