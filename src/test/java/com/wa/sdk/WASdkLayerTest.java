@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.teldaria.chaojitaiqiudashi.google.GameTestCase;
+import com.teldaria.chaojitaiqiudashi.google.MainActivity;
 import com.wa.sdk.common.model.WACallbackManager;
 import com.wa.sdk.common.model.WAResult;
 import com.wa.sdk.common.utils.WAActivityLifecycleUtil;
@@ -104,6 +105,10 @@ public class WASdkLayerTest extends GameTestCase {
         sdk.destroy();
         assertSame(activity, tracking.getTopActivity());
         assertSame(activity, tracking.getInitActivity());
+
+        // A game screen made again runs init in its onCreate: once destroyed, it is not the top.
+        Robolectric.buildActivity(MainActivity.class).setup().destroy();
+        assertSame(activity, tracking.getTopActivity());
     }
 
     @Test

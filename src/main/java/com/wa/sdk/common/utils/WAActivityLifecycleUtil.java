@@ -37,8 +37,10 @@ public class WAActivityLifecycleUtil implements Application.ActivityLifecycleCal
         // The init activity is later found by matching this string, not by reference.
         mInitActivityClassName = activity.toString();
         // Activities created before the callbacks are registered are never reported, so the init
-        // activity is added here by hand.
-        mActivityList.add(activity);
+        // activity is added here by hand, unless it is tracked already.
+        if (!mActivityList.contains(activity)) {
+            mActivityList.add(activity);
+        }
         LogUtil.v("WA_INTERFACE_4.2.0", "Activity Init：" + activity + " , current size:" + mActivityList.size());
         // Unregistering first keeps repeated init calls from registering twice, which would add
         // every later activity twice.

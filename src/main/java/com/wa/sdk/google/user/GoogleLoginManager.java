@@ -156,7 +156,14 @@ public class GoogleLoginManager implements
         if (apiClient.isConnected()) {
             if (forceAccount == null) {
             	Intent signInIntent = Auth.GoogleSignInApi.getSignInIntent(apiClient);
-                ((Activity) activityRef.get()).startActivityForResult(signInIntent, pickAccountRequestCode);
+                Activity activity = (Activity) activityRef.get();
+                if (activity == null) {
+                    if (callback != null) {
+                        callback.onError(400, "Login failed with unknown error.", null, null);
+                    }
+                    return;
+                }
+                activity.startActivityForResult(signInIntent, pickAccountRequestCode);
             } else {
                 new GoogleLoginTask(this).execute(forceAccount);
             }
@@ -217,6 +224,14 @@ public class GoogleLoginManager implements
             return;
         }
 
+        Activity activity = (Activity) activityRef.get();
+        if (activity == null) {
+            if (callback != null) {
+                callback.onError(400, "Login failed with unknown error.", null, null);
+            }
+            return;
+        }
+
         if (connectionResult.hasResolution()) {
             try {
                 // Set before starting the resolution, so a failure callback that arrives during
@@ -226,9 +241,9 @@ public class GoogleLoginManager implements
                 // Results for codes 4 and 5 go to the pick-account handler. Results for all other
                 // codes go to the error handler.
                 if (4 == connectionResult.getErrorCode() || 5 == connectionResult.getErrorCode()) {
-                	connectionResult.startResolutionForResult((Activity) activityRef.get(), pickAccountRequestCode);
+                	connectionResult.startResolutionForResult(activity, pickAccountRequestCode);
                 } else {
-                	connectionResult.startResolutionForResult((Activity) activityRef.get(), errorRequestCode);
+                	connectionResult.startResolutionForResult(activity, errorRequestCode);
                 }
             } catch (IntentSender.SendIntentException e) {
                 // If the resolution intent cannot be sent, the only recovery is another connect
@@ -239,7 +254,7 @@ public class GoogleLoginManager implements
             }
         } else {
         	@SuppressWarnings("deprecation")
-			Dialog errorDialog = GoogleApiAvailability.getInstance().getErrorDialog((Activity) activityRef.get(), connectionResult.getErrorCode(), errorRequestCode);
+			Dialog errorDialog = GoogleApiAvailability.getInstance().getErrorDialog(activity, connectionResult.getErrorCode(), errorRequestCode);
             // Null when Play services has no dialog for this error code.
             if (errorDialog == null) {
                 if (callback != null) {

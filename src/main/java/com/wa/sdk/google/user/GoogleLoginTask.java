@@ -70,8 +70,9 @@ class GoogleLoginTask extends AsyncTask<GoogleSignInAccount, Void, WALoginResult
             }
         } catch (UserRecoverableAuthException authEx) {
             final Intent recoverable = authEx.getIntent();
-            if (recoverable != null) {
-                ((Activity) owner.activityRef.get()).runOnUiThread(new RecoverAuthRunnable(this, recoverable));
+            Activity activity = (Activity) owner.activityRef.get();
+            if (recoverable != null && activity != null) {
+                activity.runOnUiThread(new RecoverAuthRunnable(this, recoverable));
 
                 loginResult.setCode(401);
                 loginResult.setMessage("UserRecoverableAuthException, login again");

@@ -17,6 +17,13 @@ class RecoverAuthRunnable implements Runnable {
 
     @Override
     public void run() {
-        ((Activity) task.owner.activityRef.get()).startActivityForResult(intent, GoogleLoginManager.errorRequestCode);
+        Activity activity = (Activity) task.owner.activityRef.get();
+        if (activity == null) {
+            if (task.owner.callback != null) {
+                task.owner.callback.onError(400, "Login failed with unknown error.", null, null);
+            }
+            return;
+        }
+        activity.startActivityForResult(intent, GoogleLoginManager.errorRequestCode);
     }
 }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.PendingIntent;
 import android.content.Intent;
 
 import com.google.android.gms.auth.api.Auth;
@@ -96,6 +97,23 @@ public class GoogleSignInTest extends GameTestCase {
         Answers<WALoginResult> whileConnecting = new Answers<>();
         WAUserProxy.login(activity, "GOOGLE", whileConnecting, null);
         assertEquals("error 400 Login failed with unknown error.", whileConnecting.last());
+    }
+
+    @Test
+    public void aLoginWhoseActivityIsGoneEndsWithAnError() {
+        Answers<WALoginResult> gone = new Answers<>();
+        signIn(gone);
+        GoogleLoginManager manager = GoogleLoginManager.getInstance();
+        manager.activityRef.clear();
+
+        manager.onConnected(null);
+        assertEquals("error 400 Login failed with unknown error.", gone.last());
+
+        PendingIntent resolution = PendingIntent.getActivity(activity, 0, new Intent(), PendingIntent.FLAG_IMMUTABLE);
+        manager.onConnectionFailed(new ConnectionResult(ConnectionResult.SIGN_IN_REQUIRED, resolution));
+        manager.onConnectionFailed(new ConnectionResult(ConnectionResult.SERVICE_MISSING));
+        assertEquals(3, gone.seen.size());
+        assertEquals("error 400 Login failed with unknown error.", gone.last());
     }
 
     @Test
