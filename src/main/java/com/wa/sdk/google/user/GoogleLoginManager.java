@@ -115,6 +115,18 @@ public class GoogleLoginManager implements
         clearAccountAndReconnect();
     }
 
+    /**
+     * The activity of the login under way. Null when it is gone, and then the login ends with an
+     * error to the callback.
+     */
+    Activity loginActivity() {
+        Activity activity = (Activity) activityRef.get();
+        if (activity == null && callback != null) {
+            callback.onError(400, "Login failed with unknown error.", null, null);
+        }
+        return activity;
+    }
+
     private void registerRequestCallback(int requestCode, WACallbackManagerImpl.Callback callback) {
         WACallbackManager.getInstance().registerCallbackImpl(requestCode, callback);
     }
@@ -122,11 +134,8 @@ public class GoogleLoginManager implements
     @SuppressWarnings("deprecation")
 	private void signIn(GoogleSignInAccount forceAccount) {
         if (apiClient == null) {
-            Activity activity = (Activity) activityRef.get();
+            Activity activity = loginActivity();
             if (activity == null) {
-                if (callback != null) {
-                    callback.onError(400, "Login failed with unknown error.", null, null);
-                }
                 return;
             }
             int resId = activity.getResources().getIdentifier("google_server_client_id", "string", activity.getPackageName());
@@ -156,11 +165,8 @@ public class GoogleLoginManager implements
         if (apiClient.isConnected()) {
             if (forceAccount == null) {
             	Intent signInIntent = Auth.GoogleSignInApi.getSignInIntent(apiClient);
-                Activity activity = (Activity) activityRef.get();
+                Activity activity = loginActivity();
                 if (activity == null) {
-                    if (callback != null) {
-                        callback.onError(400, "Login failed with unknown error.", null, null);
-                    }
                     return;
                 }
                 activity.startActivityForResult(signInIntent, pickAccountRequestCode);
@@ -224,11 +230,8 @@ public class GoogleLoginManager implements
             return;
         }
 
-        Activity activity = (Activity) activityRef.get();
+        Activity activity = loginActivity();
         if (activity == null) {
-            if (callback != null) {
-                callback.onError(400, "Login failed with unknown error.", null, null);
-            }
             return;
         }
 

@@ -17,11 +17,8 @@ class RecoverAuthRunnable implements Runnable {
 
     @Override
     public void run() {
-        Activity activity = (Activity) task.owner.activityRef.get();
+        Activity activity = task.owner.loginActivity();
         if (activity == null) {
-            if (task.owner.callback != null) {
-                task.owner.callback.onError(400, "Login failed with unknown error.", null, null);
-            }
             return;
         }
         activity.startActivityForResult(intent, GoogleLoginManager.errorRequestCode);
