@@ -152,7 +152,7 @@ public class GoogleLoginManager implements
                     .requestProfile()
                     .requestIdToken(activity.getString(resId))
                     .build();
-            apiClient = new GoogleApiClient.Builder((Context) activityRef.get())
+            apiClient = new GoogleApiClient.Builder(activity)
                     .addConnectionCallbacks(this)
                     .addOnConnectionFailedListener(this)
                     .addApi(Auth.GOOGLE_SIGN_IN_API, gso)
