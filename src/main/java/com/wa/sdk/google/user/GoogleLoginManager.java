@@ -50,7 +50,7 @@ public class GoogleLoginManager implements
      * Weak, so the long-lived singleton does not keep an Activity alive. Any get() may return
      * null.
      */
-    WeakReference activityRef;
+    WeakReference<Activity> activityRef;
     Context context;
     WACallback callback = null;
     private String extraInfo = "";
@@ -100,7 +100,7 @@ public class GoogleLoginManager implements
     }
 
     public void login(Activity activity, WACallback callback, String extraInfo) {
-        this.activityRef = new WeakReference(activity);
+        this.activityRef = new WeakReference<>(activity);
         this.callback = callback;
         this.extraInfo = extraInfo;
         signIn(null);
@@ -120,7 +120,7 @@ public class GoogleLoginManager implements
      * error to the callback.
      */
     Activity loginActivity() {
-        Activity activity = (Activity) activityRef.get();
+        Activity activity = activityRef.get();
         if (activity == null && callback != null) {
             callback.onError(400, "Login failed with unknown error.", null, null);
         }
@@ -210,7 +210,7 @@ public class GoogleLoginManager implements
         LogUtil.d(WAGGConstants.TAG, "WAGGLogin--on service connected");
 
         // Always passes null, so a successful connect always opens the account picker.
-        signIn((GoogleSignInAccount) null);
+        signIn(null);
     }
 
     @Override
@@ -241,9 +241,10 @@ public class GoogleLoginManager implements
                 // startResolutionForResult is ignored.
                 resolutionInProgress = true;
 
-                // Results for codes 4 and 5 go to the pick-account handler. Results for all other
-                // codes go to the error handler.
-                if (4 == connectionResult.getErrorCode() || 5 == connectionResult.getErrorCode()) {
+                // Results for SIGN_IN_REQUIRED and INVALID_ACCOUNT go to the pick-account handler.
+                // Results for all other codes go to the error handler.
+                if (ConnectionResult.SIGN_IN_REQUIRED == connectionResult.getErrorCode()
+                        || ConnectionResult.INVALID_ACCOUNT == connectionResult.getErrorCode()) {
                 	connectionResult.startResolutionForResult(activity, pickAccountRequestCode);
                 } else {
                 	connectionResult.startResolutionForResult(activity, errorRequestCode);

@@ -1,7 +1,6 @@
 package com.wa.sdk.google.user;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
 
@@ -50,7 +49,7 @@ class GoogleLoginTask extends AsyncTask<GoogleSignInAccount, Void, WALoginResult
                 if (StringUtil.isEmpty(id)) {
                     // Fallback when the sign-in result carries no id. A GoogleAuthException thrown
                     // here is mapped to 400 below.
-                    id = GoogleAuthUtil.getAccountId((Context) owner.activityRef.get(), account.getEmail());
+                    id = GoogleAuthUtil.getAccountId(owner.activityRef.get(), account.getEmail());
                 }
 
                 // A missing or empty ID token is a 400 failure, even when an id was found.
@@ -70,7 +69,7 @@ class GoogleLoginTask extends AsyncTask<GoogleSignInAccount, Void, WALoginResult
             }
         } catch (UserRecoverableAuthException authEx) {
             final Intent recoverable = authEx.getIntent();
-            Activity activity = (Activity) owner.activityRef.get();
+            Activity activity = owner.activityRef.get();
             if (recoverable != null && activity != null) {
                 activity.runOnUiThread(new RecoverAuthRunnable(this, recoverable));
 
