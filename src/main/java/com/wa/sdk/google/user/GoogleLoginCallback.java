@@ -9,10 +9,10 @@ import com.wa.sdk.user.model.WALoginResult;
  */
 class GoogleLoginCallback implements WACallback<WALoginResult> {
     final WALoginResult loginResult;
-    final GoogleLoginTask outer;
+    final GoogleLoginTask task;
 
     GoogleLoginCallback(GoogleLoginTask task, WALoginResult loginResult) {
-        this.outer = task;
+        this.task = task;
         this.loginResult = loginResult;
     }
 
@@ -23,8 +23,8 @@ class GoogleLoginCallback implements WACallback<WALoginResult> {
 
     @Override
     public void onCancel() {
-        if (this.outer.owner.callback != null) {
-            this.outer.owner.callback.onCancel();
+        if (this.task.owner.callback != null) {
+            this.task.owner.callback.onCancel();
         }
 
     }
@@ -35,19 +35,19 @@ class GoogleLoginCallback implements WACallback<WALoginResult> {
     }
 
     public void notifySuccess(int code, String message, WALoginResult loginResult) {
-        if (this.outer.owner.callback != null) {
+        if (this.task.owner.callback != null) {
             // A success without a result object is reported as a 400 error.
             if (loginResult == null) {
-                this.outer.owner.callback.onError(400, "Unknown error", null, null);
+                this.task.owner.callback.onError(400, "Unknown error", null, null);
             } else {
-                this.outer.owner.callback.onSuccess(code, message, loginResult);
+                this.task.owner.callback.onSuccess(code, message, loginResult);
             }
         }
 
     }
 
     public void notifyError(int code, String message, WALoginResult result, Throwable throwable) {
-        if (this.outer.owner.callback != null) {
+        if (this.task.owner.callback != null) {
             if (result != null) {
                 // On error, the server result is stamped with the platform and the Google id and
                 // token from the original sign-in.
@@ -56,7 +56,7 @@ class GoogleLoginCallback implements WACallback<WALoginResult> {
                 result.setPlatformToken(this.loginResult.getPlatformToken());
             }
 
-            this.outer.owner.callback.onError(code, message, result, throwable);
+            this.task.owner.callback.onError(code, message, result, throwable);
         }
 
     }
