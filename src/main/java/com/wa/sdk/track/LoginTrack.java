@@ -41,13 +41,11 @@ public class LoginTrack {
      */
     private WAILoginTrack getWALoginTrack() {
         if (waLoginTrackInstance == null) {
-            if (waLoginTrackInstance == null) {
-                WAITrack trackIn = (WAITrack) WAComponentFactory.createComponent("WINGA", "TRA");
-                if(trackIn == null) {
-                    return null;
-                }
-                waLoginTrackInstance = (WAILoginTrack) trackIn.getLoginTrackInstance();
+            WAITrack trackIn = (WAITrack) WAComponentFactory.createComponent("WINGA", "TRA");
+            if(trackIn == null) {
+                return null;
             }
+            waLoginTrackInstance = trackIn.getLoginTrackInstance();
         }
 
         return waLoginTrackInstance;
