@@ -39,7 +39,7 @@ public final class WAUserProxy  {
      */
     public static boolean isAvailable(String channel) {
         // 判断指定渠道是否存在实例
-        return (WAIUser) WAComponentFactory.createComponent(channel, "USR") == null ? false : true;
+        return WAComponentFactory.createComponent(channel, "USR") != null;
     }
     
     /**
