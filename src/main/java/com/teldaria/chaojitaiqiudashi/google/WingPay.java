@@ -147,8 +147,7 @@ public class WingPay {
         @Override
         public void onCancel() {
             JSONArray callBackData = new JSONArray();
-            String str = null;
-            callBackData.put(str);
+            callBackData.put(null);
             callBackData.put("");
             WingPay.this.activity.callJs("NativeCordovaUtils.nativeQueryChannelProductRet", callBackData);
         }
@@ -156,8 +155,7 @@ public class WingPay {
         @Override
         public void onError(int code, String message, Map<String, WAChannelProduct> result, Throwable ex) {
             JSONArray callBackData = new JSONArray();
-            String str = null;
-            callBackData.put(str);
+            callBackData.put(null);
             callBackData.put("error: code:" + code + " message:" + message);
             WingPay.this.activity.callJs("NativeCordovaUtils.nativeQueryChannelProductRet", callBackData);
         }
